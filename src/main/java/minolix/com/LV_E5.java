@@ -39,6 +39,7 @@ public class LV_E5 extends ActionBarActivity {
     String StringE2;
     String StringE3;
     String StringE4;
+    String StringE5;
     EditText editText;
 
 	@Override
@@ -56,12 +57,13 @@ public class LV_E5 extends ActionBarActivity {
 
         // preparing list data
         Intent intent = getIntent();
-        // The four extras StringE1 to StringE4 must be present. StringE1 and StringE4 are used as
-        // equals() receivers while parsing, so a null there throws inside prepareListData.
+        // The four extras StringE1 to StringE4 must be present. A deeper heading opened from this
+        // screen comes as StringE5 and is then the heading that is listed.
         StringE1 = intent.getExtras().getString("StringE1");
         StringE2 = intent.getExtras().getString("StringE2");
         StringE3 = intent.getExtras().getString("StringE3");
         StringE4 = intent.getExtras().getString("StringE4");
+        StringE5 = intent.getExtras().getString("StringE5", StringE4);
         
         TextView txtView = (TextView) findViewById(R.id.textView);
 		// Shows the navigation path, for example "A > B > C > D".
@@ -211,13 +213,14 @@ public class LV_E5 extends ActionBarActivity {
             listDataChild = new HashMap<String, List<String>>();
             
             // Parser state. BAYSTLB is set once the chosen chapter (StringE1) is reached. UEBE is
-            // set once the chosen heading (StringE4) is reached. NOTUEBE is false while inside a
-            // nested Ueberschrift. NAME is true only right after a Name start tag.
+            // set once the chosen heading (StringE5) is reached, at depth depthUEBE. NOTUEBE is false
+            // while inside a nested Ueberschrift. NAME is true only right after a Name start tag.
             Boolean BAYSTLB = false;
         
         	Boolean NAME = false;
         	Boolean NOTUEBE = true;
         	Boolean UEBE = false;
+        	int depthUEBE = 0;
         	
         	
         	List<String> fb = new ArrayList<String>();
@@ -232,23 +235,24 @@ public class LV_E5 extends ActionBarActivity {
                       if(parser.getName().equals("Kapitel") && StringE1.equals(parser.getAttributeValue(null,"value"))) {
                           BAYSTLB = true;
                       } 
-                      // This check runs before the StringE4 match below. The selected heading
+                      // This check runs before the StringE5 match below. The selected heading
                       // therefore never lists itself; only Ueberschrift tags after it are
                       // collected.
                       if(parser.getName().equals("Ueberschrift") && UEBE)
                       {
                       	NOTUEBE = false;
-                      	  // Only headings up to depth 7 become list entries, and they are also
-                      	  // recorded in subHeadings so a click on them drills down further.
-                      	  if(parser.getDepth() <= 7) //Ueberschriften-Tiefe
+                      	  // Only headings one level below the chosen one become list entries, and they
+                      	  // are also recorded in subHeadings so a click on them drills down further.
+                      	  if(parser.getDepth() <= depthUEBE + 1) //Ueberschriften-Tiefe
                         {
                       		  	  fb.add(parser.getAttributeValue(null,"value"));
                                   subHeadings.add(parser.getAttributeValue(null,"value"));
                         }
                       }
-                      if(parser.getName().equals("Ueberschrift") && StringE4.equals(parser.getAttributeValue(null,"value")))
+                      if(parser.getName().equals("Ueberschrift") && StringE5.equals(parser.getAttributeValue(null,"value")))
                       {
                     	  UEBE = true;
+                    	  depthUEBE = parser.getDepth();
                       } 
                       // Any other start tag clears NAME, so only text that directly follows a Name
                       // tag is taken.
@@ -277,7 +281,7 @@ public class LV_E5 extends ActionBarActivity {
                       // after it count again.
                       if(parser.getName().equals("Ueberschrift")) {
                       	NOTUEBE = true;
-                      }if(parser.getName().equals("Ueberschrift") && parser.getDepth() <= 6 && UEBE) //Ueberschriften-Tiefe
+                      }if(parser.getName().equals("Ueberschrift") && parser.getDepth() <= depthUEBE && UEBE) //Ueberschriften-Tiefe
                       {
                       	
                     	  break; // Suchschleife abbrechen

@@ -1,14 +1,14 @@
 package minolix.com;
 
-import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +40,7 @@ public class Start_3_Fragment extends ActionBarActivity implements ActionBar.Tab
 		getSupportActionBar();
 		// The pager listener and onTabSelected use the same positions for tabs and pages. The tab
 		// order added below must therefore match the page order of Tab_5_PageAdapter.
-		actionbar = getActionBar();
+		actionbar = getSupportActionBar();
 		viewpager.setAdapter(ft);
 		actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 			
