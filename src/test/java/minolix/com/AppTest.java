@@ -28,7 +28,9 @@ public abstract class AppTest {
 		store.getfball().clear();
 		store.getFavorite().clear();
 		store.getHistory().clear();
-		Robolectric.buildActivity(Start_1_Splash.class).setup();
+		Activity splash = Robolectric.buildActivity(Start_1_Splash.class).setup().get();
+		// Started screens queue up for the whole test: the intro is not what a test opens.
+		shadowOf(splash).getNextStartedActivity();
 	}
 
 	static <T extends Activity> T start(Class<T> screen, String... extras) {
