@@ -1,14 +1,20 @@
 package minolix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +66,35 @@ public abstract class AppTest {
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	/** Taps the view, or the tab around it, that shows the text. */
+	static void click(Activity screen, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertFalse("nothing shows " + text, found.isEmpty());
+		View view = (View) found.get(0).getParent();
+		for (View each : found) {
+			if (each.isClickable()) {
+				view = each;
+				break;
+			}
+		}
+		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The rows a list shows, top to bottom. */
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			rows.add(String.valueOf(list.getItemAtPosition(i)));
+		}
+		return rows;
 	}
 
 	/** Types the text into the field and presses Enter. */

@@ -2,12 +2,7 @@ package minolix.com;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,38 +30,18 @@ public class ContactTest extends AppTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	static String shown(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	static void assertDetail(Info_2_FB_E3 detail, int[] texts) {
-		assertEquals(text(texts[0]), shown(detail, R.id.textView));
-		assertEquals(text(texts[0]), text(texts[1]), shown(detail, R.id.textView3));
-		assertEquals(text(texts[0]), text(texts[2]), shown(detail, R.id.textView5));
-	}
-
-	static Button button(View view, String text) {
-		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-			return (Button) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = button(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		assertEquals(text(texts[0]), text(detail, R.id.textView));
+		assertEquals(text(texts[0]), text(texts[1]), text(detail, R.id.textView3));
+		assertEquals(text(texts[0]), text(texts[2]), text(detail, R.id.textView5));
 	}
 
 	@Test
 	public void contactScreenOpensTheContactListAndTheMap() {
 		Home_2_Info contact = start(Home_2_Info.class);
-		View root = contact.getWindow().getDecorView();
-		button(root, text(R.string.ansprechpartner)).performClick();
+		click(contact, text(R.string.ansprechpartner));
 		follow(contact, Info_2_FB_E1.class);
-		button(root, text(R.string.standorte)).performClick();
+		click(contact, text(R.string.standorte));
 		follow(contact, Info_3_Map.class);
 	}
 
@@ -77,7 +52,7 @@ public class ContactTest extends AppTest {
 		assertEquals(10, list.getCount());
 		tap(list, text(R.string.standorte));
 		Info_2_FB_E2 sites = follow(contacts, Info_2_FB_E2.class);
-		assertEquals(text(R.string.standorte), shown(sites, R.id.textView));
+		assertEquals(text(R.string.standorte), text(sites, R.id.textView));
 		for (int[] department : DEPARTMENTS) {
 			tap(list, text(department[0]));
 			assertDetail(follow(contacts, Info_2_FB_E3.class), department);
@@ -109,7 +84,7 @@ public class ContactTest extends AppTest {
 
 	@Test
 	public void qmAndImprintShowTheirText() {
-		assertEquals(text(R.string.qm_text), shown(start(Home_3_QM.class), R.id.textView));
-		assertEquals(text(R.string.imprint_text), shown(start(Home_4_Imprint.class), R.id.textView));
+		assertEquals(text(R.string.qm_text), text(start(Home_3_QM.class), R.id.textView));
+		assertEquals(text(R.string.imprint_text), text(start(Home_4_Imprint.class), R.id.textView));
 	}
 }

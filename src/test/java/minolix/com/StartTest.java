@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -23,19 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
-
-	/** Taps the view, or the tab around it, that shows the text. */
-	static void click(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		assertFalse("nothing shows " + text, found.isEmpty());
-		View view = found.get(0);
-		if (!view.isClickable()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	@Test
 	public void launchFillsTheListsAndOpensTheIntro() {
