@@ -176,10 +176,10 @@ public class LV_ALL extends ActionBarActivity {
         	// this method then stops the build with only the entries seen so far.
         	String categorie = Character.toString(fball.get(i).replace(" ", "").charAt(0));
         	categorie = categorie.toUpperCase();
-        	// "Ä" is a letter but gets no header of its own, because its entries are filed under A
-        	// below. Java upper-cases "ß" to the two-letter "SS", which is kept out of the headers
-        	// here.
-        	if(Character.isLetter(categorie.charAt(0)) && !categorie.equals("Ä")){
+        	// "Ä", "Ö" and "Ü" are letters but get no header of their own, because their entries are
+        	// filed under A, O and U below. Java upper-cases "ß" to the two-letter "SS", which is kept
+        	// out of the headers here.
+        	if(Character.isLetter(categorie.charAt(0)) && !categorie.equals("Ä") && !categorie.equals("Ö") && !categorie.equals("Ü")){
         		if(listDataHeader.contains(categorie) == false && !categorie.equals("SS")){
         			listDataHeader.add(categorie);
         		}

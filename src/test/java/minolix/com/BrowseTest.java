@@ -42,7 +42,7 @@ public class BrowseTest extends AppTest {
 				+ "D=[D-Dimere], E=[Erythrozyten], F=[Faktor IX, Faktor VIII, Fibrinogen, fT3, fT4], "
 				+ "H=[Hämatokrit, Hämoglobin, HDL-Cholesterin], I=[Insulin], K=[Kalium, Kreatinin, Kupfer], "
 				+ "L=[LDL-Cholesterin, Leukozyten, Lipoprotein (a)], N=[Natrium], O=[Osmolalität, Osteocalcin, Östradiol], "
-				+ "Ö=[], P=[PTT], Q=[Quecksilber im Blut, Quecksilber im Urin, Quick], R=[Retikulozyten], S=[Selen], "
+				+ "P=[PTT], Q=[Quecksilber im Blut, Quecksilber im Urin, Quick], R=[Retikulozyten], S=[Selen], "
 				+ "T=[Thrombozyten, Triglyceride, TSH basal, TSH-Rezeptor-Antikörper], Z=[Zink]}", groups(list));
 	}
 
