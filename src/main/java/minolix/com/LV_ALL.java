@@ -176,12 +176,13 @@ public class LV_ALL extends ActionBarActivity {
         	// this method then stops the build with only the entries seen so far.
         	String categorie = Character.toString(fball.get(i).replace(" ", "").charAt(0));
         	categorie = categorie.toUpperCase();
-        	// "Ä", "Ö" and "Ü" are letters but get no header of their own, because their entries are
-        	// filed under A, O and U below. Java upper-cases "ß" to the two-letter "SS", which is kept
-        	// out of the headers here.
-        	if(Character.isLetter(categorie.charAt(0)) && !categorie.equals("Ä") && !categorie.equals("Ö") && !categorie.equals("Ü")){
-        		if(listDataHeader.contains(categorie) == false && !categorie.equals("SS")){
-        			listDataHeader.add(categorie);
+        	// "Ä", "Ö" and "Ü" get no header of their own, because their entries are filed under A, O
+        	// and U below, and "ß", which Java upper-cases to the two-letter "SS", under S. Each adds
+        	// the header of the letter it is filed under; any other first character goes to "0-9".
+        	if(categorie.matches("[A-ZÄÖÜ]|SS")){
+        		String letter = categorie.replace("Ä", "A").replace("Ö", "O").replace("Ü", "U").replace("SS", "S");
+        		if(listDataHeader.contains(letter) == false){
+        			listDataHeader.add(letter);
         		}
         		}else{
         			if(listDataHeader.contains("0-9") == false){
@@ -246,7 +247,7 @@ public class LV_ALL extends ActionBarActivity {
         		fbzy.add(fball.get(i));
         	}else if(categorie.equals("Z")){
         		fbzz.add(fball.get(i));
-        	}else if(categorie.equals("ß")){
+        	}else if(categorie.equals("SS")){
         		fbzs.add(fball.get(i));
         	}else{
         		fbz0.add(fball.get(i));

@@ -259,6 +259,7 @@ public class LV_E2 extends ActionBarActivity {
     				okTag = false; 
     			}     					          			
     		}	
+        	xmlFileInputStream.close();
         	
 	     // Sort the Items in Alphabetical Order
 			Collections.sort(itemNames, Collator.getInstance());
@@ -299,21 +300,20 @@ public class LV_E2 extends ActionBarActivity {
 			// apfel" gives "A".
 			String firstCharacter = Character.toString(itemNames.get(i).replace(" ", "").charAt(0)).toUpperCase();
 				//Erste Überschrift!!
-				if((!Character.isLetter(firstCharacter.charAt(0))) || (firstCharacter.equals("ß"))) {
-					// Only digits create the "0-9" header; other non-letters get no header of
-					// their own.
-					if(Character.isDigit(firstCharacter.charAt(0))) {
-						if(!listDataHeader.contains("0-9")){
-							listDataHeader.add("0-9");
-						}
+				if(!firstCharacter.matches("[A-ZÄÖÜ]|SS")) {
+					// Digits and every other first character that is not filed under a letter
+					// below create the "0-9" header.
+					if(!listDataHeader.contains("0-9")){
+						listDataHeader.add("0-9");
 					}
 				} else {
-					// Umlaut initials get no header; their entries are put into the A, O and U
-					// groups below.
-					if((!listDataHeader.contains(firstCharacter)) && (!firstCharacter.equals("SS")) && (!firstCharacter.equals("Ä"))  && (!firstCharacter.equals("Ö"))  && (!firstCharacter.equals("Ü"))) {
+					// Umlaut initials and "ß", upper-cased to "SS", get no header; their entries are
+					// put into the A, O, U and S groups below, so they add that header.
+					String letter = firstCharacter.replace("Ä", "A").replace("Ö", "O").replace("Ü", "U").replace("SS", "S");
+					if(!listDataHeader.contains(letter)) {
 							// Headers are added on first sight, so they follow the sorted entry
 							// order.
-							listDataHeader.add(firstCharacter);						
+							listDataHeader.add(letter);						
 					}
 				}
 				
@@ -378,7 +378,7 @@ public class LV_E2 extends ActionBarActivity {
 					fbzy.add(itemNames.get(i));
 				} else if (firstCharacter.equals("Z")) {
 					fbzz.add(itemNames.get(i));
-				} else if (firstCharacter.equals("ß")) {
+				} else if (firstCharacter.equals("SS")) {
 					fbzs.add(itemNames.get(i));
 				} else {
 					fbz0.add(itemNames.get(i));

@@ -249,7 +249,7 @@ public class LV_E3 extends ActionBarActivity {
                   }
                 }
               }
-            if (parser.getName().equals("Ueberschrift") && StringE2.equals(parser.getAttributeValue(null, "value"))) {
+            if (Begriff_found && parser.getName().equals("Ueberschrift") && StringE2.equals(parser.getAttributeValue(null, "value"))) {
               Ueberschrift_found = true;
             }
             // Any other start tag clears the flag, so only text that directly follows a Name start
@@ -283,6 +283,7 @@ public class LV_E3 extends ActionBarActivity {
             }
         }
 	    }
+	    is.close();
 	    // Locale-aware sorting. Each letter list is filled in this order and so stays sorted, and
 	    // headers appear in first-seen order.
 	    Collections.sort(die, Collator.getInstance());
@@ -320,28 +321,27 @@ public class LV_E3 extends ActionBarActivity {
         // spaces makes charAt(0) throw, which the catch below handles.
         String categorie = Character.toString(die.get(dc).replace(" ","").charAt(0)).toUpperCase();
 
-        if (Character.isLetter(categorie.charAt(0)) && !categorie.equals("ß")){
+        if (categorie.matches("[A-ZÄÖÜ]|SS")){
 
-          // Umlauts get no header of their own. The next lines add the base letter instead, so "Ü"
-          // entries sit under "U".
+          // Umlauts and "ß", upper-cased to "SS", get no header of their own. The next lines add
+          // the base letter instead, so "Ü" entries sit under "U" and "ß" entries under "S".
           if (!listDataHeader.contains(categorie) && (!categorie.equals("SS") && !categorie.equals("Ä") && !categorie.equals("Ö") && !categorie.equals("Ü"))) {
             listDataHeader.add(categorie);
           }
           // Umlaute werden unter ihrem Grundbuchstaben eingeordnet
-          String umlautHeader = categorie.equals("Ä") ? "A" : categorie.equals("Ö") ? "O" : categorie.equals("Ü") ? "U" : null;
+          String umlautHeader = categorie.equals("Ä") ? "A" : categorie.equals("Ö") ? "O" : categorie.equals("Ü") ? "U" : categorie.equals("SS") ? "S" : null;
           if (umlautHeader != null && !listDataHeader.contains(umlautHeader)) {
             listDataHeader.add(umlautHeader);
           }
 
         } else {
-          // All entries starting with a digit share the single header "0-9".
-          if (Character.isDigit(categorie.charAt(0))) {
+          // All entries starting with a digit, or with anything else that is not filed under a
+          // letter, share the single header "0-9".
           categorie = "0-9";
 
             if (!listDataHeader.contains(categorie)) {
               listDataHeader.add(categorie);
             }
-          }
         }
         // Picks the list by category. Ä, Ö and Ü land in the A, O and U lists, matching their
         // headers.
@@ -432,7 +432,7 @@ public class LV_E3 extends ActionBarActivity {
                                                                                                             if (categorie.equals("Z")) {
                                                                                                                 diezZ.add(die.get(dc));
                                                                                                             } else {
-                                                                                                              if (categorie.equals("ß")) {
+                                                                                                              if (categorie.equals("SS")) {
                                                                                                                   diezS.add(die.get(dc));
                                                                                                               } else {
                                                                                                                // Digits and any other first character not matched

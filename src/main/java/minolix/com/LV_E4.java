@@ -172,7 +172,7 @@ public class LV_E4 extends ActionBarActivity {
 							subsectionTitles.add(parser.getAttributeValue(null, "value"));
 						}
 					}
-					if (parser.getName().equals("Ueberschrift") && StringE3.equals(parser.getAttributeValue(null, "value"))) {
+					if (chapterFound && parser.getName().equals("Ueberschrift") && StringE3.equals(parser.getAttributeValue(null, "value"))) {
 						headingFound = true;
 					}
 					nameTag = parser.getName().equals("Name");
@@ -189,18 +189,22 @@ public class LV_E4 extends ActionBarActivity {
 					}
 				}
 			}
+			is.close();
 			Collections.sort(entries, Collator.getInstance());
 
 			for (String entry : entries) {
 				String categorie = Character.toString(entry.replace(" ", "").charAt(0)).toUpperCase();
-				// Umlauts are filed under their base letter, digits under "0-9".
+				// Umlauts and "ß" ("SS" upper-cased) are filed under their base letter, anything else
+				// that is not a letter A to Z under "0-9".
 				if (categorie.equals("Ä")) {
 					categorie = "A";
 				} else if (categorie.equals("Ö")) {
 					categorie = "O";
 				} else if (categorie.equals("Ü")) {
 					categorie = "U";
-				} else if (Character.isDigit(categorie.charAt(0))) {
+				} else if (categorie.equals("SS")) {
+					categorie = "S";
+				} else if (!categorie.matches("[A-Z]")) {
 					categorie = "0-9";
 				}
 				// Headers follow the sorted entries in first-seen order.

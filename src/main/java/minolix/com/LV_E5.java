@@ -249,7 +249,7 @@ public class LV_E5 extends ActionBarActivity {
                                   subHeadings.add(parser.getAttributeValue(null,"value"));
                         }
                       }
-                      if(parser.getName().equals("Ueberschrift") && StringE5.equals(parser.getAttributeValue(null,"value")))
+                      if(BAYSTLB && parser.getName().equals("Ueberschrift") && StringE5.equals(parser.getAttributeValue(null,"value")))
                       {
                     	  UEBE = true;
                     	  depthUEBE = parser.getDepth();
@@ -289,6 +289,7 @@ public class LV_E5 extends ActionBarActivity {
                       
                   }
               }
+              is.close();
               
               // Collator sorts by locale, so umlauts fall next to their base letters. Headers are
               // added in the order of this sorted list, so the group order follows it too.
@@ -328,17 +329,18 @@ public class LV_E5 extends ActionBarActivity {
               for (int i = 0; i < fb.size(); i++)
               {
                   // Takes the first non-space character of the entry, upper-cased, as its group
-                  // letter. For example, " äpfel" gives "Ä". Java upper-cases "ß" to "SS", so that
-                  // value never becomes a header.
+                  // letter. For example, " äpfel" gives "Ä". Java upper-cases "ß" to "SS".
                   String categorie = Character.toString(fb.get(i).replace(" ", "").charAt(0)).toUpperCase();
                   //für Anzahl Überschriften
-            		if (Character.isLetter(categorie.charAt(0)) && !categorie.equals("ß")) {
-            			// Umlauts and "SS" get no header of their own. Entries starting with Ä, Ö
-            			// or Ü are filed under A, O or U below.
-            			if (!listDataHeader.contains(categorie) && !categorie.equals("SS") && !categorie.equals("Ä") && !categorie.equals("Ö") && !categorie.equals("Ü"))
-            				listDataHeader.add(categorie);
-            		} else if (Character.isDigit(categorie.charAt(0))) {
-            			// All entries that start with a digit share the single header "0-9".
+            		String letter = categorie.replace("Ä", "A").replace("Ö", "O").replace("Ü", "U").replace("SS", "S");
+            		if (categorie.matches("[A-ZÄÖÜ]|SS")) {
+            			// Umlauts and "SS" get no header of their own. Entries starting with Ä, Ö,
+            			// Ü or ß are filed under A, O, U or S below, so they add that header.
+            			if (!listDataHeader.contains(letter))
+            				listDataHeader.add(letter);
+            		} else {
+            			// All entries that start with a digit, or with anything else that is not
+            			// filed under a letter, share the single header "0-9".
             			if (!listDataHeader.contains("0-9"))                    		
             				listDataHeader.add("0-9");
             		}
@@ -430,7 +432,7 @@ public class LV_E5 extends ActionBarActivity {
                       } else if(categorie.equals("Z"))
                       {
                           fbzz.add(fb.get(i));
-                      } else if(categorie.equals("ß"))
+                      } else if(categorie.equals("SS"))
                       {
                           fbzs.add(fb.get(i));
                       } else

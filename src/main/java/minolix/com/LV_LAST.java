@@ -29,24 +29,24 @@ public class LV_LAST extends ActionBarActivity {
 	String StringE3;
 	String StringE4;
 	String StringName;
-	String MaterialName;
-	String Laborbereich;
-	String Kommentar;
-	String Bewertung;
-	String Allgemeines;
-	String Indikation;
-	String Praeanalytik;
-	String Durchfuhrung;
+	String MaterialName = "";
+	String Laborbereich = "";
+	String Kommentar = "";
+	String Bewertung = "";
+	String Allgemeines = "";
+	String Indikation = "";
+	String Praeanalytik = "";
+	String Durchfuhrung = "";
 	DIV_Berechnungen berechnungen = DIV_Berechnungen.getInstance();
-	String Akkreditiert;
-	String MaterialAbnahmemenge;
-	String Material;
-	String Methode;
-	String Kurzkommentar;
-	String BemerkungLV;
-	String Dauer;
-	String Referenzbereich;
-	String Einheit;
+	String Akkreditiert = "";
+	String MaterialAbnahmemenge = "";
+	String Material = "";
+	String Methode = "";
+	String Kurzkommentar = "";
+	String BemerkungLV = "";
+	String Dauer = "";
+	String Referenzbereich = "";
+	String Einheit = "";
 
 	
 	@Override
@@ -282,6 +282,7 @@ public class LV_LAST extends ActionBarActivity {
 	    	    	}
 	    	    }
 		    }
+		    is.close();
 		}
 		catch(Exception ex){
 	    	// A parse or asset failure is only logged, and the fields filled so far keep their
@@ -289,7 +290,7 @@ public class LV_LAST extends ActionBarActivity {
 	    	System.err.println(ex.getMessage());
 	    }
 		
-		// Every field must have been assigned by the scan before these checks run. A section is
+		// A field that the scan did not fill stays empty, so its section is hidden. A section is
 		// hidden when its text has at most one character, unless that character is "%". For
 		// example, "" or "-" hides the block, while "%" and "ml" stay visible.
 		if(MaterialName.length() <=1 && !MaterialName.equals("%")){

@@ -42,6 +42,7 @@ public class Start_1_Splash extends ActionBarActivity {
 						name = false;
 					}
 				}
+				is.close();
 			} catch (Exception ex) {
 				System.err.println(ex.getMessage());
 			}

@@ -28,7 +28,11 @@ public class BrowseTest extends AppTest {
 		ExpandableListView chapters = home.findViewById(R.id.expandableListView);
 		assertEquals("{Analysen nach Fachbereichen=[Klinische Chemie, Hämatologie, Endokrinologie]}", groups(chapters));
 		tap(chapters, "Hämatologie");
-		assertEquals("Hämatologie", text(follow(home, LV_E2.class), R.id.textView));
+		LV_E2 chapter = follow(home, LV_E2.class);
+		assertEquals("Hämatologie", text(chapter, R.id.textView));
+		// "ß" files under S, though the chapter has no other S entry and no digit.
+		assertEquals("{B=[Blutbild klein], E=[Erythrozyten], G=[Gerinnung], H=[Hämatokrit, Hämoglobin], "
+				+ "L=[Leukozyten], R=[Retikulozyten], S=[ß-Thalassämie-Screening], T=[Thrombozyten]}", groups(chapter));
 	}
 
 	@Test
@@ -37,12 +41,13 @@ public class BrowseTest extends AppTest {
 		click(home, "Alle");
 		ExpandableListView list = follow(home, LV_ALL.class).findViewById(R.id.expandableListView2);
 		assertEquals("{0-9=[17-Hydroxyprogesteron, 25-OH-Vitamin D], "
-				+ "A=[Albumin, Alkalische Phosphatase, Antithrombin, Äthanol], "
+				+ "A=[Albumin, Alkalische Phosphatase, Antithrombin, Äthanol, Äthylquecksilber], "
 				+ "B=[Bilirubin gesamt, Blei, Blutbild klein], C=[Cadmium, Calcium, Chlorid, Cholesterin, Cortisol], "
-				+ "D=[D-Dimere], E=[Erythrozyten], F=[Faktor IX, Faktor VIII, Fibrinogen, fT3, fT4], "
+				+ "D=[D-Dimere], E=[Erythrozyten], F=[Faktor IX, Faktor VIII, Faktor XIII, Fibrinogen, fT3, fT4], "
 				+ "H=[Hämatokrit, Hämoglobin, HDL-Cholesterin], I=[Insulin], K=[Kalium, Kreatinin, Kupfer], "
-				+ "L=[LDL-Cholesterin, Leukozyten, Lipoprotein (a)], N=[Natrium], O=[Osmolalität, Osteocalcin, Östradiol], "
-				+ "P=[PTT], Q=[Quecksilber im Blut, Quecksilber im Urin, Quick], R=[Retikulozyten], S=[Selen], "
+				+ "L=[Laktat, LDL-Cholesterin, Leukozyten, Lipoprotein (a)], M=[Melatonin], N=[Natrium], "
+				+ "O=[Osmolalität, Osteocalcin, Östradiol], P=[PTT], Q=[Quecksilber im Blut, Quecksilber im Urin, Quick], "
+				+ "R=[Retikulozyten], S=[Selen, ß-Thalassämie-Screening, ß-Thromboglobulin], "
 				+ "T=[Thrombozyten, Triglyceride, TSH basal, TSH-Rezeptor-Antikörper], Z=[Zink]}", groups(list));
 	}
 
@@ -51,7 +56,7 @@ public class BrowseTest extends AppTest {
 		LV_E2 chapter = start(LV_E2.class, "StringE1", KC);
 		ExpandableListView list = chapter.findViewById(R.id.expandableListView2);
 		assertEquals("{0-9=[25-OH-Vitamin D], A=[Albumin, Alkalische Phosphatase, Äthanol], B=[Bilirubin gesamt], "
-				+ "C=[Cholesterin], E=[Elektrolyte], K=[Kreatinin], L=[Lipide], O=[Osmolalität]}", groups(list));
+				+ "C=[Cholesterin], E=[Elektrolyte], K=[Kreatinin], L=[Lipide], O=[Osmolalität], S=[Sonstige]}", groups(list));
 		tap(list, "Lipide");
 		LV_E3 heading = follow(chapter, LV_E3.class);
 		assertEquals("Klinische Chemie > Lipide", text(heading, R.id.textView));
@@ -74,9 +79,25 @@ public class BrowseTest extends AppTest {
 		assertEquals("{B=[Blei], C=[Cadmium], Q=[Quecksilber-Spezies]}", groups(e5));
 		tap(e5.expListView, "Quecksilber-Spezies");
 		LV_E5 deeper = follow(e5, LV_E5.class);
-		assertEquals("{Q=[Quecksilber im Blut, Quecksilber im Urin]}", groups(deeper));
+		// An umlaut files under its base letter, though the heading has no other A entry and no digit.
+		assertEquals("{A=[Äthylquecksilber], Q=[Quecksilber im Blut, Quecksilber im Urin]}", groups(deeper));
 		tap(deeper.expListView, "Quecksilber im Urin");
 		assertEquals("Quecksilber im Urin", text(follow(deeper, LV_LAST.class), R.id.textViewName));
+	}
+
+	@Test
+	public void headingsOfALaterChapterListTheirOwnEntries() {
+		LV_E2 chapter = start(LV_E2.class, "StringE1", "Hämatologie");
+		tap(chapter.expListView, "Gerinnung");
+		LV_E3 e3 = follow(chapter, LV_E3.class);
+		assertEquals("{A=[Antithrombin], D=[D-Dimere], F=[Faktoren, Fibrinogen], P=[PTT], Q=[Quick], "
+				+ "S=[ß-Thromboglobulin]}", groups(e3));
+		tap(e3.expListView, "Faktoren");
+		LV_E4 e4 = follow(e3, LV_E4.class);
+		tap(e4.expListView, "Sonstige");
+		// "Sonstige" is a heading of Klinische Chemie too.
+		assertEquals("{F=[Faktor XIII]}", groups(follow(e4, LV_E5.class)));
+		assertEquals("{M=[Melatonin]}", groups(start(LV_E3.class, "StringE1", "Endokrinologie", "StringE2", "Sonstige")));
 	}
 
 	@Test

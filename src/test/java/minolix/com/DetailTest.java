@@ -60,6 +60,8 @@ public class DetailTest extends AppTest {
 				"Indikation:\n\nKontrolle der Antikoagulation",
 				"Praeanalytik:\n\nRöhrchen genau bis zur Marke füllen", "Durchfuhrung:\n\nMontag bis Freitag"),
 				shown(detail));
+		// A name that the catalogue does not hold shows no section.
+		assertEquals(Arrays.asList(), shown(open("Ferritin")));
 	}
 
 	@Test

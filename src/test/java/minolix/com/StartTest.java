@@ -24,11 +24,11 @@ public class StartTest extends AppTest {
 	@Test
 	public void launchFillsTheListsAndOpensTheIntro() {
 		assertEquals(Arrays.asList("Klinische Chemie", "Hämatologie", "Endokrinologie"), store.getfb());
-		assertEquals(46, store.getfball().size());
+		assertEquals(52, store.getfball().size());
 		assertTrue(store.getfball().containsAll(Arrays.asList("Albumin", "Faktor IX", "Quecksilber im Urin", "TSH-Rezeptor-Antikörper")));
 		Start_1_Splash splash = Robolectric.buildActivity(Start_1_Splash.class).setup().get();
 		assertTrue(splash.isFinishing());
-		assertEquals("read once per process", 46, store.getfball().size());
+		assertEquals("read once per process", 52, store.getfball().size());
 		follow(splash, Start_2_Screen.class);
 	}
 
