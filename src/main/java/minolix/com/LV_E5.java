@@ -212,18 +212,19 @@ public class LV_E5 extends ActionBarActivity {
             listDataHeader = new ArrayList<String>();
             listDataChild = new HashMap<String, List<String>>();
             
-            // Parser state. BAYSTLB is set once the chosen chapter (StringE1) is reached. UEBE is
-            // set once the chosen heading (StringE5) is reached, at depth depthUEBE. NOTUEBE is false
-            // while inside a nested Ueberschrift. NAME is true only right after a Name start tag.
-            Boolean BAYSTLB = false;
+            // Parser state. chapterFound is set once the chosen chapter (StringE1) is reached.
+            // headingFound is set once the chosen heading (StringE5) is reached, at depth
+            // headingDepth. outsideNested is false while inside a nested Ueberschrift. nameTag is
+            // true only right after a Name start tag.
+            boolean chapterFound = false;
         
-        	Boolean NAME = false;
-        	Boolean NOTUEBE = true;
-        	Boolean UEBE = false;
-        	int depthUEBE = 0;
+        	boolean nameTag = false;
+        	boolean outsideNested = true;
+        	boolean headingFound = false;
+        	int headingDepth = 0;
         	
         	
-        	List<String> fb = new ArrayList<String>();
+        	List<String> entries = new ArrayList<String>();
         	
  		// hier beginnt's
 
@@ -233,46 +234,46 @@ public class LV_E5 extends ActionBarActivity {
                   {
                           
                       if(parser.getName().equals("Kapitel") && StringE1.equals(parser.getAttributeValue(null,"value"))) {
-                          BAYSTLB = true;
+                          chapterFound = true;
                       } 
                       // This check runs before the StringE5 match below. The selected heading
                       // therefore never lists itself; only Ueberschrift tags after it are
                       // collected.
-                      if(parser.getName().equals("Ueberschrift") && UEBE)
+                      if(parser.getName().equals("Ueberschrift") && headingFound)
                       {
-                      	NOTUEBE = false;
+                      	outsideNested = false;
                       	  // Only headings one level below the chosen one become list entries, and they
                       	  // are also recorded in subHeadings so a click on them drills down further.
-                      	  if(parser.getDepth() <= depthUEBE + 1) //Ueberschriften-Tiefe
+                      	  if(parser.getDepth() <= headingDepth + 1) //Ueberschriften-Tiefe
                         {
-                      		  	  fb.add(parser.getAttributeValue(null,"value"));
+                      		  	  entries.add(parser.getAttributeValue(null,"value"));
                                   subHeadings.add(parser.getAttributeValue(null,"value"));
                         }
                       }
-                      if(BAYSTLB && parser.getName().equals("Ueberschrift") && StringE5.equals(parser.getAttributeValue(null,"value")))
+                      if(chapterFound && parser.getName().equals("Ueberschrift") && StringE5.equals(parser.getAttributeValue(null,"value")))
                       {
-                    	  UEBE = true;
-                    	  depthUEBE = parser.getDepth();
+                    	  headingFound = true;
+                    	  headingDepth = parser.getDepth();
                       } 
-                      // Any other start tag clears NAME, so only text that directly follows a Name
-                      // tag is taken.
+                      // Any other start tag clears nameTag, so only text that directly follows a
+                      // Name tag is taken.
                       if(parser.getName().equals("Name"))
                       {
                       	
-                          NAME = true;
+                          nameTag = true;
                           } else {
-                          NAME = false;
+                          nameTag = false;
      
                       }
                   }
                   
                   if (eventType == XmlPullParser.TEXT){
                       // An entry is kept only inside the chosen chapter, after the chosen heading,
-                      // and not inside a nested heading. NAME is cleared after one text event, so
+                      // and not inside a nested heading. nameTag is cleared after one text event, so
                       // each Name adds at most one string.
-                      if(BAYSTLB && NAME && UEBE && NOTUEBE) {
-                      	fb.add(parser.getText());
-                          NAME = false;
+                      if(chapterFound && nameTag && headingFound && outsideNested) {
+                      	entries.add(parser.getText());
+                          nameTag = false;
                       }
                   }
                   
@@ -280,8 +281,8 @@ public class LV_E5 extends ActionBarActivity {
                       // Closing any Ueberschrift ends the nested-heading state, so Name texts
                       // after it count again.
                       if(parser.getName().equals("Ueberschrift")) {
-                      	NOTUEBE = true;
-                      }if(parser.getName().equals("Ueberschrift") && parser.getDepth() <= depthUEBE && UEBE) //Ueberschriften-Tiefe
+                      	outsideNested = true;
+                      }if(parser.getName().equals("Ueberschrift") && parser.getDepth() <= headingDepth && headingFound) //Ueberschriften-Tiefe
                       {
                       	
                     	  break; // Suchschleife abbrechen
@@ -293,7 +294,7 @@ public class LV_E5 extends ActionBarActivity {
               
               // Collator sorts by locale, so umlauts fall next to their base letters. Headers are
               // added in the order of this sorted list, so the group order follows it too.
-              Collections.sort(fb, Collator.getInstance());
+              Collections.sort(entries, Collator.getInstance());
               
               // Erzeg Kategoriadaten
               List<String> fbz0 = new ArrayList<String>();
@@ -326,11 +327,11 @@ public class LV_E5 extends ActionBarActivity {
               List<String> fbzz = new ArrayList<String>();
               
               //Erzeuge Überschriftenlist
-              for (int i = 0; i < fb.size(); i++)
+              for (int i = 0; i < entries.size(); i++)
               {
                   // Takes the first non-space character of the entry, upper-cased, as its group
                   // letter. For example, " äpfel" gives "Ä". Java upper-cases "ß" to "SS".
-                  String categorie = Character.toString(fb.get(i).replace(" ", "").charAt(0)).toUpperCase();
+                  String categorie = Character.toString(entries.get(i).replace(" ", "").charAt(0)).toUpperCase();
                   //für Anzahl Überschriften
             		String letter = categorie.replace("Ä", "A").replace("Ö", "O").replace("Ü", "U").replace("SS", "S");
             		if (categorie.matches("[A-ZÄÖÜ]|SS")) {
@@ -348,97 +349,97 @@ public class LV_E5 extends ActionBarActivity {
             		// Einträge den Kategorien zuordnen
             		if(categorie.equals("A"))
                       {
-                          fbza.add(fb.get(i));
+                          fbza.add(entries.get(i));
                       } else if(categorie.equals("Ä"))
                       {
                           // Ä shares the A bucket, because no Ä header is created.
-                          fbza.add(fb.get(i));
+                          fbza.add(entries.get(i));
                       } else if(categorie.equals("B")) {
-                          fbzb.add(fb.get(i));
+                          fbzb.add(entries.get(i));
                       } else if(categorie.equals("C"))
                       {
-                          fbzc.add(fb.get(i));
+                          fbzc.add(entries.get(i));
                       } else if(categorie.equals("D"))
                       {
-                          fbzd.add(fb.get(i));
+                          fbzd.add(entries.get(i));
                       } else if(categorie.equals("E"))
                       {
-                          fbze.add(fb.get(i));
+                          fbze.add(entries.get(i));
                       } else if(categorie.equals("F"))
                       {
-                          fbzf.add(fb.get(i));
+                          fbzf.add(entries.get(i));
                       } else if(categorie.equals("G"))
                       {
-                          fbzg.add(fb.get(i));
+                          fbzg.add(entries.get(i));
                       } else if(categorie.equals("H"))
                       {
-                          fbzh.add(fb.get(i));
+                          fbzh.add(entries.get(i));
                       } else if(categorie.equals("I"))
                       {
-                          fbzi.add(fb.get(i));
+                          fbzi.add(entries.get(i));
                       } else if(categorie.equals("J"))
                       {
-                          fbzj.add(fb.get(i));
+                          fbzj.add(entries.get(i));
                       } else if(categorie.equals("K"))
                       {
-                          fbzk.add(fb.get(i));
+                          fbzk.add(entries.get(i));
                       } else if(categorie.equals("L"))
                       {
-                          fbzl.add(fb.get(i));
+                          fbzl.add(entries.get(i));
                       } else if(categorie.equals("M"))
                       {
-                          fbzm.add(fb.get(i));
+                          fbzm.add(entries.get(i));
                       } else if(categorie.equals("N"))
                       {
-                          fbzn.add(fb.get(i));
+                          fbzn.add(entries.get(i));
                       } else if(categorie.equals("O"))
                       {
-                          fbzo.add(fb.get(i));
+                          fbzo.add(entries.get(i));
                       } else if(categorie.equals("Ö"))
                       {
                           // Ö shares the O bucket.
-                          fbzo.add(fb.get(i));
+                          fbzo.add(entries.get(i));
                       } else if(categorie.equals("P"))
                       {
-                          fbzp.add(fb.get(i));
+                          fbzp.add(entries.get(i));
                       } else if(categorie.equals("Q"))
                       {
-                          fbzq.add(fb.get(i));
+                          fbzq.add(entries.get(i));
                       } else if(categorie.equals("R")) {
-                          fbzr.add(fb.get(i));
+                          fbzr.add(entries.get(i));
                       } else if(categorie.equals("S"))
                       {
-                          fbzs.add(fb.get(i));
+                          fbzs.add(entries.get(i));
                       } else if(categorie.equals("T"))
                       {
-                          fbzt.add(fb.get(i));
+                          fbzt.add(entries.get(i));
                       } else if(categorie.equals("U")) {
-                          fbzu.add(fb.get(i));
+                          fbzu.add(entries.get(i));
                       } else if(categorie.equals("Ü"))
                       {
                           // Ü shares the U bucket.
-                          fbzu.add(fb.get(i));
+                          fbzu.add(entries.get(i));
                       } else if(categorie.equals("V"))
                       {
-                          fbzv.add(fb.get(i));
+                          fbzv.add(entries.get(i));
                       } else if(categorie.equals("W"))
                       {
-                          fbzw.add(fb.get(i));
+                          fbzw.add(entries.get(i));
                       } else if(categorie.equals("X")) {
-                          fbzx.add(fb.get(i));
+                          fbzx.add(entries.get(i));
                       } else if(categorie.equals("Y"))
                       {
-                          fbzy.add(fb.get(i));
+                          fbzy.add(entries.get(i));
                       } else if(categorie.equals("Z"))
                       {
-                          fbzz.add(fb.get(i));
+                          fbzz.add(entries.get(i));
                       } else if(categorie.equals("SS"))
                       {
-                          fbzs.add(fb.get(i));
+                          fbzs.add(entries.get(i));
                       } else
                       {
                           // Digits and other non-letter starts land here, shown under "0-9".
-                          fbz0.add(fb.get(i));
+                          fbz0.add(entries.get(i));
                       }
                   }
               
