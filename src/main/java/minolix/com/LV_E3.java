@@ -191,9 +191,9 @@ public class LV_E3 extends ActionBarActivity {
 
 	/**
 	 * Reads the asset XML and collects the entries under heading StringE2, then splits them into
-	 * letter groups. Begriff_found marks the matching chapter, Ueberschrift_found the matching
-	 * heading. XTAGNeu2 is false while inside a nested heading, and XTAGNeu3 is true right after a
-	 * Name start tag.
+	 * letter groups. chapterFound marks the matching chapter, headingFound the matching heading.
+	 * outsideNested is false while inside a nested heading, and nameTag is true right after a Name
+	 * start tag.
 	 */
 	private void prepareListData() {
 	  try {
@@ -210,75 +210,72 @@ public class LV_E3 extends ActionBarActivity {
 	    listDataHeader = new ArrayList<String>();
 	    listDataChild = new HashMap<String, List<String>>();
 
-	    boolean Begriff_found = false;
-	    boolean Ueberschrift_found = false;
-	    boolean XTAGNeu2 = true;
-	    boolean XTAGNeu3 = false;
+	    boolean chapterFound = false;
+	    boolean headingFound = false;
+	    boolean outsideNested = true;
+	    boolean nameTag = false;
 
 	    // Every collected entry: Name texts plus titles of nested headings. It is sorted before
 	    // grouping.
-	    List<String> die = new ArrayList<String>();
+	    List<String> entries = new ArrayList<String>();
 
 	    while(true) {
 
-        // next() returns the same event type that getEventType() reports below.
-        int tagtyp = parser.next();
+        int eventType = parser.next();
 
-        if (tagtyp == XmlPullParser.END_DOCUMENT) {
+        if (eventType == XmlPullParser.END_DOCUMENT) {
           break;
         }
 
-        int EventType = parser.getEventType();
-
-        if (EventType == XmlPullParser.START_TAG) {
+        if (eventType == XmlPullParser.START_TAG) {
             // Once set, the chapter flag is never cleared.
             if (parser.getName().equals("Kapitel") && StringE1.equals(parser.getAttributeValue(null, "value"))) {
-              Begriff_found = true;
+              chapterFound = true;
             }
             if (parser.getName().equals("Ueberschrift")) {
                 // This runs before the match test below, so the matching heading itself is not
                 // collected, only headings that come after it.
-                if (Ueberschrift_found) {
-                  XTAGNeu2 = false;
+                if (headingFound) {
+                  outsideNested = false;
 
                   // Depth counts from 1 at the root element. Only headings at depth 5 or less are
                   // taken as titles, and each one also goes into subsectionTitles.
                   if (parser.getDepth() <= 5) {
-                    die.add(parser.getAttributeValue(null, "value"));
+                    entries.add(parser.getAttributeValue(null, "value"));
                     subsectionTitles.add(parser.getAttributeValue(null, "value"));
                   }
                 }
               }
-            if (Begriff_found && parser.getName().equals("Ueberschrift") && StringE2.equals(parser.getAttributeValue(null, "value"))) {
-              Ueberschrift_found = true;
+            if (chapterFound && parser.getName().equals("Ueberschrift") && StringE2.equals(parser.getAttributeValue(null, "value"))) {
+              headingFound = true;
             }
             // Any other start tag clears the flag, so only text that directly follows a Name start
             // tag counts.
             if (parser.getName().equals("Name")) {
-              XTAGNeu3 = true;
+              nameTag = true;
             } else {
-              XTAGNeu3 = false;
+              nameTag = false;
             }
         }
-        if (EventType == XmlPullParser.TEXT) {
+        if (eventType == XmlPullParser.TEXT) {
             // A name is taken only inside the chapter and the heading, and not inside a nested
             // heading.
-            if (Begriff_found && XTAGNeu3 && Ueberschrift_found && XTAGNeu2) {
+            if (chapterFound && nameTag && headingFound && outsideNested) {
 
-              die.add(parser.getText());
+              entries.add(parser.getText());
               // Cleared so later text events before the next start tag are not added again.
-              XTAGNeu3 = false;
+              nameTag = false;
             }
         }
 
-        if (EventType == XmlPullParser.END_TAG) {
+        if (eventType == XmlPullParser.END_TAG) {
             if (parser.getName().equals("Ueberschrift")) {
               // The end of any heading allows names to be collected again.
-              XTAGNeu2 = true;
+              outsideNested = true;
             }
             // Closing a heading at depth 4 or less after the match ends parsing, so later headings
             // are never read.
-            if (parser.getName().equals("Ueberschrift") && parser.getDepth() <= 4 && Ueberschrift_found) {
+            if (parser.getName().equals("Ueberschrift") && parser.getDepth() <= 4 && headingFound) {
               break;
             }
         }
@@ -286,7 +283,7 @@ public class LV_E3 extends ActionBarActivity {
 	    is.close();
 	    // Locale-aware sorting. Each letter list is filled in this order and so stays sorted, and
 	    // headers appear in first-seen order.
-	    Collections.sort(die, Collator.getInstance());
+	    Collections.sort(entries, Collator.getInstance());
 
       List<String> diez0 = new ArrayList<String>();
       List<String> diezA = new ArrayList<String>();
@@ -316,10 +313,10 @@ public class LV_E3 extends ActionBarActivity {
       List<String> diezY = new ArrayList<String>();
       List<String> diezZ = new ArrayList<String>();
 
-      for (int dc = 0; dc < die.size(); dc++) {
+      for (int dc = 0; dc < entries.size(); dc++) {
         // First non-space character, uppercased, e.g. " äpfel" gives "Ä". An entry made only of
         // spaces makes charAt(0) throw, which the catch below handles.
-        String categorie = Character.toString(die.get(dc).replace(" ","").charAt(0)).toUpperCase();
+        String categorie = Character.toString(entries.get(dc).replace(" ","").charAt(0)).toUpperCase();
 
         if (categorie.matches("[A-ZÄÖÜ]|SS")){
 
@@ -346,98 +343,98 @@ public class LV_E3 extends ActionBarActivity {
         // Picks the list by category. Ä, Ö and Ü land in the A, O and U lists, matching their
         // headers.
         if (categorie.equals("A")) {
-          diezA.add(die.get(dc));
+          diezA.add(entries.get(dc));
         } else {
           if (categorie.equals("Ä")) {
-            diezA.add(die.get(dc));
+            diezA.add(entries.get(dc));
           } else {
             if (categorie.equals("B")) {
-                diezB.add(die.get(dc));
+                diezB.add(entries.get(dc));
             } else {
                 if (categorie.equals("C")) {
-                    diezC.add(die.get(dc));
+                    diezC.add(entries.get(dc));
                 } else {
                     if (categorie.equals("D")) {
-                        diezD.add(die.get(dc));
+                        diezD.add(entries.get(dc));
                     } else {
                         if (categorie.equals("E")) {
-                            diezE.add(die.get(dc));
+                            diezE.add(entries.get(dc));
                         } else {
                             if (categorie.equals("F")) {
-                                diezF.add(die.get(dc));
+                                diezF.add(entries.get(dc));
                             } else {
                                 if (categorie.equals("G")) {
-                                    diezG.add(die.get(dc));
+                                    diezG.add(entries.get(dc));
                                 } else {
                                     if (categorie.equals("H")) {
-                                        diezH.add(die.get(dc));
+                                        diezH.add(entries.get(dc));
                                     } else {
                                         if (categorie.equals("I")) {
-                                            diezI.add(die.get(dc));
+                                            diezI.add(entries.get(dc));
                                         } else {
                                             if (categorie.equals("J")) {
-                                                diezJ.add(die.get(dc));
+                                                diezJ.add(entries.get(dc));
                                             } else {
                                                 if (categorie.equals("K")) {
-                                                    diezK.add(die.get(dc));
+                                                    diezK.add(entries.get(dc));
                                                 } else {
                                                     if (categorie.equals("L")) {
-                                                        diezL.add(die.get(dc));
+                                                        diezL.add(entries.get(dc));
                                                     } else {
                                                         if (categorie.equals("M")) {
-                                                            diezM.add(die.get(dc));
+                                                            diezM.add(entries.get(dc));
                                                         } else {
                                                             if (categorie.equals("N")) {
-                                                                diezN.add(die.get(dc));
+                                                                diezN.add(entries.get(dc));
                                                             } else {
                                                                 if (categorie.equals("O")) {
-                                                                    diezO.add(die.get(dc));
+                                                                    diezO.add(entries.get(dc));
                                                                 } else {
                                                                   if (categorie.equals("Ö")) {
-                                                                    diezO.add(die.get(dc));
+                                                                    diezO.add(entries.get(dc));
                                                                   } else {
                                                                     if (categorie.equals("P")) {
-                                                                        diezP.add(die.get(dc));
+                                                                        diezP.add(entries.get(dc));
                                                                     } else {
                                                                         if (categorie.equals("Q")) {
-                                                                            diezQ.add(die.get(dc));
+                                                                            diezQ.add(entries.get(dc));
                                                                         } else {
                                                                             if (categorie.equals("R")) {
-                                                                                diezR.add(die.get(dc));
+                                                                                diezR.add(entries.get(dc));
                                                                             } else {
                                                                                 if (categorie.equals("S")) {
-                                                                                    diezS.add(die.get(dc));
+                                                                                    diezS.add(entries.get(dc));
                                                                                 } else {
                                                                                     if (categorie.equals("T")) {
-                                                                                        diezT.add(die.get(dc));
+                                                                                        diezT.add(entries.get(dc));
                                                                                     } else {
                                                                                         if (categorie.equals("U")) {
-                                                                                            diezU.add(die.get(dc));
+                                                                                            diezU.add(entries.get(dc));
                                                                                         } else {
                                                                                           if (categorie.equals("Ü")) {
-                                                                                            diezU.add(die.get(dc));
+                                                                                            diezU.add(entries.get(dc));
                                                                                           } else {
                                                                                             if (categorie.equals("V")) {
-                                                                                                diezV.add(die.get(dc));
+                                                                                                diezV.add(entries.get(dc));
                                                                                             } else {
                                                                                                 if (categorie.equals("W")) {
-                                                                                                    diezW.add(die.get(dc));
+                                                                                                    diezW.add(entries.get(dc));
                                                                                                 } else {
                                                                                                     if (categorie.equals("X")) {
-                                                                                                        diezX.add(die.get(dc));
+                                                                                                        diezX.add(entries.get(dc));
                                                                                                     } else {
                                                                                                         if (categorie.equals("Y")) {
-                                                                                                            diezY.add(die.get(dc));
+                                                                                                            diezY.add(entries.get(dc));
                                                                                                         } else {
                                                                                                             if (categorie.equals("Z")) {
-                                                                                                                diezZ.add(die.get(dc));
+                                                                                                                diezZ.add(entries.get(dc));
                                                                                                             } else {
                                                                                                               if (categorie.equals("SS")) {
-                                                                                                                  diezS.add(die.get(dc));
+                                                                                                                  diezS.add(entries.get(dc));
                                                                                                               } else {
                                                                                                                // Digits and any other first character not matched
                                                                                                                // above end up in this list.
-                                                                                                               diez0.add(die.get(dc));
+                                                                                                               diez0.add(entries.get(dc));
 
                                                                                                               }
                                                                                                             }
