@@ -198,10 +198,10 @@ public class LV_E2 extends ActionBarActivity {
     		
         	
     		// Bolean Variable for correct Tag
-        	boolean okFbz = false;
+        	boolean chapterFound = false;
         	// Set only directly after a shallow Name start tag, so only the text right after it is
         	// taken.
-        	boolean okTag = false;
+        	boolean nameTag = false;
         	// False while inside an Ueberschrift, so Name texts nested in a heading are not taken
         	// as entries.
         	boolean jumpOverUeberschrift = true;
@@ -219,11 +219,11 @@ public class LV_E2 extends ActionBarActivity {
     					// Collecting starts at the first Kapitel whose value equals the selected
     					// chapter; earlier chapters are skipped.
     					if(StringE1.equals(xpp.getAttributeValue(NAMESPACE, "value"))){
-    						okFbz = true;
+    						chapterFound = true;
     					}
     					// The first Kapitel with another value after the selected one ends
     					// parsing, so only one chapter is read.
-    					if((okFbz==true) && (!StringE1.equals(xpp.getAttributeValue(NAMESPACE, "value")))) {
+    					if((chapterFound==true) && (!StringE1.equals(xpp.getAttributeValue(NAMESPACE, "value")))) {
     						break;
     					}
     					}
@@ -232,11 +232,11 @@ public class LV_E2 extends ActionBarActivity {
     				if((xpp.getName().equals("Name")) && (xpp.getDepth() <= 5)) {
         				// Any other start tag resets this, so a Name must be followed directly by
         				// its text.
-        				okTag = true;      				
+        				nameTag = true;      				
         			} else {
-        				okTag = false;
+        				nameTag = false;
         			}   			
-    				if((xpp.getName().equals("Ueberschrift")) && (okFbz == true)) {	
+    				if((xpp.getName().equals("Ueberschrift")) && (chapterFound == true)) {	
     					jumpOverUeberschrift = false;
     					// Only shallow headings become entries; they also go into sectionHeadings
     					// to pick the target screen on click.
@@ -251,12 +251,12 @@ public class LV_E2 extends ActionBarActivity {
     				jumpOverUeberschrift = true;
     			}
      			
-    			if((eventType == XmlPullParser.TEXT) && (okFbz==true) && (okTag==true) && (jumpOverUeberschrift == true) ) {
+    			if((eventType == XmlPullParser.TEXT) && (chapterFound==true) && (nameTag==true) && (jumpOverUeberschrift == true) ) {
 
     				itemNames.add(xpp.getText());
     				
     				// only the first text of a Name tag is taken
-    				okTag = false; 
+    				nameTag = false; 
     			}     					          			
     		}	
         	xmlFileInputStream.close();

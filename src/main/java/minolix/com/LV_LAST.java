@@ -135,7 +135,7 @@ public class LV_LAST extends ActionBarActivity {
 		    XmlPullParser parser = Xml.newPullParser();
 		    parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		    parser.setInput(is, null);
-		    boolean foundFachbereich = false;
+		    boolean foundStartTag = false;
 		    boolean foundNameTag = false;
 		    boolean foundName = false;
 		    boolean foundInhalt = false;
@@ -143,7 +143,7 @@ public class LV_LAST extends ActionBarActivity {
 		    	int eventType = parser.getEventType();
 	    	    if(eventType == XmlPullParser.START_TAG){
 	    	    	// This is never reset, so it stays true from the first start tag on.
-	    	    	foundFachbereich = true;
+	    	    	foundStartTag = true;
 	    	    	if(parser.getName().equals(expectedTag)){
 	    	    		foundNameTag = true;
 	    	    	}
@@ -154,7 +154,7 @@ public class LV_LAST extends ActionBarActivity {
 	    	    }
 	    	    // Text after a Name start tag is compared with StringName exactly and
 	    	    // case-sensitively.
-	    	    if(eventType == XmlPullParser.TEXT && foundFachbereich == true && foundNameTag == true){
+	    	    if(eventType == XmlPullParser.TEXT && foundStartTag == true && foundNameTag == true){
 					// foundName is never cleared, so every listed tag after the matching entry
 					// counts until all 17 are read.
 					if(StringName.equals(parser.getText())){
