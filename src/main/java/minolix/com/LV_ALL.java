@@ -137,8 +137,7 @@ public class LV_ALL extends ActionBarActivity {
 		listDataChild = new HashMap<String, List<String>>();
         
 		DIV_Berechnungen b = DIV_Berechnungen.getInstance();
-        List<String> fball = new ArrayList<String>();
-        fball = b.getfball();
+        List<String> fball = b.getfball();
         // Headers are appended in first-seen order, so this locale-aware sort is what sets the
         // order of the groups as well as of the entries inside each group.
         Collections.sort(fball, Collator.getInstance());

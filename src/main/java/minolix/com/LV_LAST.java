@@ -54,7 +54,7 @@ public class LV_LAST extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lv_elast);
 
-		Drawable d = (Drawable) getResources().getDrawable(R.drawable.header);
+		Drawable d = getResources().getDrawable(R.drawable.header);
 	
 		getSupportActionBar().setBackgroundDrawable(d);
 		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));

@@ -18,7 +18,7 @@ public class Start_2_Screen extends ActionBarActivity {
 		
 		setContentView(R.layout.start_2_screen);
 		
-		Drawable d = (Drawable) getResources().getDrawable(R.drawable.header);
+		Drawable d = getResources().getDrawable(R.drawable.header);
 		
 		getSupportActionBar().setBackgroundDrawable(d);
 		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));

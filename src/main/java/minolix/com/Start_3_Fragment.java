@@ -29,7 +29,7 @@ public class Start_3_Fragment extends ActionBarActivity implements ActionBar.Tab
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Drawable d = (Drawable) getResources().getDrawable(R.drawable.header);
+		Drawable d = getResources().getDrawable(R.drawable.header);
 
 		getSupportActionBar().setBackgroundDrawable(d);
 		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
@@ -37,7 +37,6 @@ public class Start_3_Fragment extends ActionBarActivity implements ActionBar.Tab
 		setContentView(R.layout.start_3_fragment);
 		viewpager = (ViewPager) findViewById(R.id.pager);
 		ft = new Tab_5_PageAdapter(getSupportFragmentManager());
-		getSupportActionBar();
 		// The pager listener and onTabSelected use the same positions for tabs and pages. The tab
 		// order added below must therefore match the page order of Tab_5_PageAdapter.
 		actionbar = getSupportActionBar();

@@ -25,7 +25,6 @@ public class Tab_2_Favorite extends Fragment {
 	String[] fav;
 	List<String> favlist = new ArrayList<String>();	
 	String StringName;
-	View V;
 	DIV_Berechnungen berechnungen = DIV_Berechnungen.getInstance();
 	ArrayAdapter<String> adapter;
 	
