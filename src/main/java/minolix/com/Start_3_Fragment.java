@@ -20,7 +20,7 @@ import android.widget.Toast;
 public class Start_3_Fragment extends ActionBarActivity implements ActionBar.TabListener {
 
 	ViewPager viewpager;
-	Tab_5_PageAdapter ft;
+	Tab_5_PageAdapter pageAdapter;
 	ActionBar actionbar;	
 	EditText editText;
 	
@@ -36,11 +36,11 @@ public class Start_3_Fragment extends ActionBarActivity implements ActionBar.Tab
 	
 		setContentView(R.layout.start_3_fragment);
 		viewpager = (ViewPager) findViewById(R.id.pager);
-		ft = new Tab_5_PageAdapter(getSupportFragmentManager());
+		pageAdapter = new Tab_5_PageAdapter(getSupportFragmentManager());
 		// The pager listener and onTabSelected use the same positions for tabs and pages. The tab
 		// order added below must therefore match the page order of Tab_5_PageAdapter.
 		actionbar = getSupportActionBar();
-		viewpager.setAdapter(ft);
+		viewpager.setAdapter(pageAdapter);
 		actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 			
 		actionbar.addTab(actionbar.newTab()
@@ -62,16 +62,16 @@ public class Start_3_Fragment extends ActionBarActivity implements ActionBar.Tab
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				actionbar.setSelectedNavigationItem(arg0);
+			public void onPageSelected(int position) {
+				actionbar.setSelectedNavigationItem(position);
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {				
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		
